@@ -25,6 +25,7 @@ import com.melmetor.elvatix.bean.InitResult;
 import com.melmetor.elvatix.bean.PayParams;
 import com.melmetor.elvatix.bean.PayResult;
 import com.melmetor.elvatix.bean.RoleData;
+import com.melmetor.elvatix.bean.UToken;
 import com.melmetor.elvatix.bean.UserExtraData;
 import com.melmetor.elvatix.interfaces.IActivityCallback;
 import com.melmetor.elvatix.interfaces.IRealNameCallback;
@@ -214,7 +215,7 @@ public class JJYOUSDK {
                 // account switch.
                 String userId = bundle.getString("key_user_id");
                 String token = bundle.getString("key_token");
-                Logs.i(TAG, "SDK登陆成功", new Gson().toJson(bundle));
+                Logs.i(TAG, "SDK登陆成功", bundle);
                 JSONObject json = new JSONObject();
                 json.put("uid", userId);
                 json.put("token", token);
@@ -242,6 +243,7 @@ public class JJYOUSDK {
         JzUnionSDK.exitSdk(mActivity, roleInfo, new OnExitListener() {
             @Override
             public void onSdkExit() {
+                eCallback.onExitFinish(108);
             }
         });
     }
@@ -274,7 +276,7 @@ public class JJYOUSDK {
             String token = data.getString("key_token");
             Log.d(TAG, "登录成功. userId->" + userId);
             try {
-                Logs.i(TAG, "SDK登陆成功", new Gson().toJson(data));
+                Logs.i(TAG, "SDK登陆成功", data);
                 JSONObject json = new JSONObject();
                 json.put("uid", userId);
                 json.put("token", token);
@@ -299,6 +301,9 @@ public class JJYOUSDK {
 
     public void onRealName(Activity act, IRealNameCallback realCallback) {
         realNameCallback = realCallback;
+        // Answered from the merge login token: 111 with it, -111 before login.
+        UToken token = JJYXSDK.getInstance().getUToken();
+        realNameCallback.onRealNameCallback(token == null ? -111 : 111, token);
     }
 
     IRedPacketCallback redPacketCallback;

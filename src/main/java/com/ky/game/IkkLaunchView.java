@@ -2,7 +2,6 @@ package com.ky.game;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +20,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.fenrelia.thds.HubUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -308,55 +309,6 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * onRequestPermissionsResult（） 提示弹框
-     *
-     * @prama iconId,cancelable,canceledOnTouchOutside,title,message,buttonTexts,listenerArray,cancelListener,dismissListener
-     * listicon,是否可以取消，显示框是否可点区域外消失，显示框标题，显示框内容，提供多个按键，提供多个按键监听，控制dialog消失，控制dialog消失
-     */
-    public void showDialog(int iconId, boolean cancelable, boolean canceledOnTouchOutside, String title, String message,
-                           String[] buttonTexts, DialogInterface.OnClickListener[] listenerArray, DialogInterface.OnCancelListener cancelListener,
-                           DialogInterface.OnDismissListener dismissListener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (iconId != 0) {
-            builder.setIcon(iconId);
-        }
-        if ((title != null) && (!"".equals(title))) {
-            builder.setTitle(title);
-        }
-        if ((message != null) && (!"".equals(message))) {
-            builder.setMessage(message);
-        }
-        // Entries beyond the shorter of the two arrays are ignored.
-        int less = Math.min(buttonTexts.length, listenerArray.length);
-        String tempText;
-        DialogInterface.OnClickListener tempListener;
-        for (int index = 0; index < less; index++) {
-            tempText = buttonTexts[index];
-            tempListener = listenerArray[index];
-            if (index == 0) {
-                builder.setPositiveButton(tempText, tempListener);
-            } else {
-                // Every index after 0 sets the negative button again, so with three or more pairs
-                // only the last one remains. At most two buttons appear.
-                builder.setNegativeButton(tempText, tempListener);
-            }
-        }
-
-        AlertDialog dialog = builder.create();
-        dialog.show();
-        // With both flags false, Back and outside touches do not close the dialog, so one of the
-        // buttons must be chosen.
-        dialog.setCancelable(cancelable);
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        if (null != cancelListener) {
-            dialog.setOnCancelListener(cancelListener);
-        }
-        if (null != dismissListener) {
-            dialog.setOnDismissListener(dismissListener);
-        }
-    }
-
-    /**
      * ToDo 基于系统高亮的提示框
      *
      * @prama String title：标题, @String message：提示语内容, @String[] buttonTexts：按钮名称数组,
@@ -364,6 +316,6 @@ public class IkkLaunchView extends Activity {
      */
     public void showDialog(String title, String message, String[] buttonTexts,
                            DialogInterface.OnClickListener[] listenerArray) {
-        showDialog(android.R.drawable.ic_dialog_alert, false, false, title, message, buttonTexts, listenerArray, null, null);
+        HubUtils.showDialog(this, android.R.drawable.ic_dialog_alert, false, false, title, message, buttonTexts, listenerArray, null, null);
     }
 }

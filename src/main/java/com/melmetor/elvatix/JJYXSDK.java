@@ -27,18 +27,23 @@ import com.melmetor.elvatix.interfaces.JJYXHttpListener;
 import com.melmetor.elvatix.net.JJYXHttpManage;
 import com.melmetor.elvatix.plugin.JJYXPay;
 import com.melmetor.elvatix.plugin.JJYXUser;
+import com.melmetor.elvatix.ui.dialog.PublicDialog;
 import com.melmetor.elvatix.utils.ACache;
 import com.melmetor.elvatix.utils.DateHelper;
 import com.melmetor.elvatix.utils.ExcepHelp;
 import com.melmetor.elvatix.utils.Logs;
 import com.melmetor.elvatix.utils.SDKTools;
+import com.melmetor.elvatix.utils.SPUtils;
 import com.melmetor.elvatix.utils.parseJson;
 import com.melmetor.elvatix.views.FloatManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -382,6 +387,30 @@ public class JJYXSDK {
                 }
             });
         }
+
+        //首次启动（JJYX_AGREEMENT_STATUS 为 0）展示用户协议，同意后保存为 1
+        if ("0".equals(developInfo.getString("JJYX_AGREEMENT_STATUS"))) {
+            showAgreement(activity);
+        }
+    }
+
+    private void showAgreement(final Activity activity) {
+        String html;
+        try {
+            InputStream in = activity.getAssets().open("jjyx/agreement.html");
+            html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        new PublicDialog(activity, html, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SPUtils.getInstance(activity).putInt("JJYX_AGREEMENT_STATUS", 1);
+                developInfo.put("JJYX_AGREEMENT_STATUS", "1");
+            }
+        }).show();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.melmetor.elvatix.SplashActivity;
 import com.melmetor.elvatix.bean.PublicBean;
 import com.melmetor.elvatix.ui.widget.MergeWebView;
-import com.melmetor.elvatix.utils.ResourcesUtils;
+import com.melmetor.elvatix.utils.ResourceHelper;
 
 public class WebActivity extends SplashActivity implements View.OnClickListener{
 
@@ -41,9 +41,9 @@ public class WebActivity extends SplashActivity implements View.OnClickListener{
         // exist in the host package.
         setContentView(getResources().getIdentifier("jjyx_web_activity_layout", "layout", getPackageName()));
 
-        viewBack= findViewById(ResourcesUtils.id(this,"jjyx_web_activity_layout_rl_back_jjyx"));
-        tvTitle=findViewById(ResourcesUtils.id(this,"jjyx_web_activity_layout_tv_title_trl"));
-        mergeWebView=findViewById(ResourcesUtils.id(this,"jjyx_web_activity_layout_webview"));
+        viewBack= findViewById(ResourceHelper.id(this,"jjyx_web_activity_layout_rl_back_jjyx"));
+        tvTitle=findViewById(ResourceHelper.id(this,"jjyx_web_activity_layout_tv_title_trl"));
+        mergeWebView=findViewById(ResourceHelper.id(this,"jjyx_web_activity_layout_webview"));
 
         viewBack.setOnClickListener(this);
 

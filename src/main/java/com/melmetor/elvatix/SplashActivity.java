@@ -1,0 +1,6 @@
+package com.melmetor.elvatix;
+
+import android.app.Activity;
+
+public class SplashActivity extends Activity {
+}
