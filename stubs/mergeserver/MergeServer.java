@@ -76,6 +76,10 @@ public class MergeServer {
         kmf.init(keyStore, PASSWORD);
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(kmf.getKeyManagers(), null, null);
+        // Sets the JDK's TLS up now: once Robolectric has put Conscrypt first among the security
+        // providers, the JDK's TLS server can no longer start (its EC groups need the JDK's own
+        // parameters). So start this before the first test or run begins.
+        sslContext.createSSLEngine();
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext));
         server.createContext("/", new HttpHandler() {
