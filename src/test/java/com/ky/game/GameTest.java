@@ -9,6 +9,8 @@ import com.fenrelia.KYPlatform;
 import com.jiaozi.sdk.union.api.JzUnionSDK;
 import com.melmetor.elvatix.JJYXSDK;
 import com.melmetor.elvatix.PluginFactory;
+import com.melmetor.elvatix.bean.PayResult;
+import com.melmetor.elvatix.interfaces.DefaultJJYSDKListener;
 import com.melmetor.elvatix.net.JJYXHttpManage;
 import com.melmetor.elvatix.plugin.JJYXPay;
 import com.melmetor.elvatix.plugin.JJYXUser;
@@ -39,6 +41,10 @@ public abstract class GameTest {
 
     protected ActivityController<MainGameActivity> controller;
     protected MainGameActivity game;
+    /**
+     * Every pay result that reached the game's SDK listener.
+     */
+    protected final List<PayResult> payResults = new ArrayList<>();
 
     @BeforeClass
     public static void startMergeServer() throws Exception {
@@ -64,6 +70,12 @@ public abstract class GameTest {
     protected MainGameActivity startGame() {
         controller = Robolectric.buildActivity(MainGameActivity.class).setup();
         game = controller.get();
+        JJYXSDK.getInstance().setSDKListener(new DefaultJJYSDKListener() {
+            @Override
+            public void onPayResult(PayResult result) {
+                payResults.add(result);
+            }
+        });
         settle();
         return game;
     }
@@ -83,6 +95,11 @@ public abstract class GameTest {
     protected String login() {
         ucall(2002, "");
         return lastToUnity(2001).optString("content");
+    }
+
+    protected void showPay(String price) {
+        ucall(2008, "{\"payNum\":\"" + price + "\",\"payCount\":\"60\",\"billNO\":\"cp-1\",\"payName\":\"60元宝\","
+                + "\"produceId\":\"p60\",\"roleId\":\"r1\",\"serverId\":\"7\",\"nick\":\"勇者\",\"level\":\"12\"}");
     }
 
     /**
