@@ -17,10 +17,7 @@ public class UnityPlayer {
     /** Every message Unity received, in order: {gameObject, methodName, parameter}. */
     public static final List<String[]> messages = Collections.synchronizedList(new ArrayList<String[]>());
 
-    private final Context context;
-
     public UnityPlayer(Context context) {
-        this.context = context;
     }
 
     /** No engine to take the event. */

@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.KeyEvent;
 
 import com.fenrelia.handlers.H0000;
@@ -43,68 +42,33 @@ import com.fenrelia.thds.StreamUtils;
 import com.fenrelia.thds.input.InputDialogHelper;
 import com.fenrelia.thds.voice.XFVoice;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
-
 /**
- * The platform layer between the Unity game and the channel bridge.
- * <ul>
- * <li>Game to Android: {@link #ucall(int, String)} runs the handler for the type, or the bridge's
- * customMethod.</li>
- * <li>Android to game: {@link #callback(int, String)} and its overloads send
- * {@code {"type":code,"content":value}} to the Unity object "KYPlatform", method "OnCallback".</li>
- * <li>The game activity's lifecycle, keys, results and permissions are handed on to {@link #sdk()}.</li>
- * </ul>
+ * 游戏与渠道之间的平台层：ucall 把游戏的调用交给对应的处理器，callback 把结果以
+ * {"type":code,"content":value} 发给 Unity 的 KYPlatform.OnCallback；游戏Activity的生命周期交给 sdk()。
  */
 public class KYPlatform {
 
-    private static final String TAG = "KYPlatform";
-
-    /** The Unity object and method that receive every callback. */
     private static final String UNITY_OBJECT = "KYPlatform";
     private static final String UNITY_METHOD = "OnCallback";
 
     /**
-     * Every ucall handler. A handler's type is the 4 digits after the last '_' of its class name;
-     * ucall picks the class whose simple name ends in "_" + the type written as 4 digits.
-     * A new handler only counts once it is listed here.
+     * 所有处理器；类名最后的 "_" 后面是它处理的四位 ucall 类型
      */
-    private static final List<Class<? extends H0000>> HANDLERS = Collections.unmodifiableList(Arrays.asList(
-            // sys0100
-            ExitGame_0102.class,
-            ShowInputDialog_0110.class,
-            HideInputDialog_0111.class,
-            RequestPermission_0117.class,
-            // notify0300
-            RegisterNotify_0300.class,
-            UnRegisterNotify_0301.class,
-            NotifyToken_0302.class,
-            SetNotify_0303.class,
-            CleanNotify_0304.class,
-            SetTag_0305.class,
-            DelTag_0306.class,
-            NotifyAppId_0307.class,
-            NotifyAppKey_0308.class,
-            // sdk2000
-            InitGame_2000.class,
-            ShowLogin_2002.class,
-            LoginOut_2003.class,
-            SwitchAccount_2004.class,
-            UserCenter_2005.class,
-            SendData_2007.class,
-            ShowPay_2008.class,
-            PressBack_2009.class,
-            GetSDKId_2010.class,
-            GetSuffix_2011.class
-    ));
+    private static final Class<?>[] HANDLERS = {
+            ExitGame_0102.class, ShowInputDialog_0110.class, HideInputDialog_0111.class, RequestPermission_0117.class,
+            RegisterNotify_0300.class, UnRegisterNotify_0301.class, NotifyToken_0302.class, SetNotify_0303.class,
+            CleanNotify_0304.class, SetTag_0305.class, DelTag_0306.class, NotifyAppId_0307.class, NotifyAppKey_0308.class,
+            InitGame_2000.class, ShowLogin_2002.class, LoginOut_2003.class, SwitchAccount_2004.class,
+            UserCenter_2005.class, SendData_2007.class, ShowPay_2008.class, PressBack_2009.class,
+            GetSDKId_2010.class, GetSuffix_2011.class};
 
-    private static final KYPlatform INSTANCE = new KYPlatform();
+    private static KYPlatform instance;
 
     private static XFVoice xfVoice;
     private static InputDialogHelper inputDialog;
@@ -113,26 +77,27 @@ public class KYPlatform {
     private static StreamUtils stream;
     private static InfoUtils info;
 
-    private volatile Activity activity;
-    private volatile ICallbackToUnity callbackToUnity;
+    private Activity activity;
+    private ICallbackToUnity callbackToUnity;
     private IFenreliaSDK sdk;
 
-    private KYPlatform() {
-    }
-
     public static KYPlatform getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            instance = new KYPlatform();
+        }
+        return instance;
     }
 
-    /** Keeps the game activity and the way back to Unity, and makes sure the channel bridge exists. */
-    public void init(Activity activity, ICallbackToUnity callback) {
+    public void init(Activity activity, ICallbackToUnity callbackToUnity) {
         this.activity = activity;
-        this.callbackToUnity = callback;
+        this.callbackToUnity = callbackToUnity;
         sdk();
     }
 
-    /** The channel bridge; created on first use, which is attachBaseContext, before init. */
-    public synchronized IFenreliaSDK sdk() {
+    /**
+     * 渠道桥；attachBaseContext 在 init 之前就会用到它
+     */
+    public IFenreliaSDK sdk() {
         if (sdk == null) {
             sdk = new FenreliaSDK();
         }
@@ -143,50 +108,29 @@ public class KYPlatform {
         return activity;
     }
 
-    // ---------------------------------------------------------------- game -> Android
-
     public String ucall(int type) {
         return ucall(type, "");
     }
 
     /**
-     * Runs the handler registered for type (a new instance each call) and returns its answer; a
-     * type without a handler goes to the bridge's customMethod when the bridge supports it, and
-     * anything else answers "".
+     * 运行类名以该类型结尾的处理器；没有处理器时交给渠道桥支持的 customMethod
      */
     public String ucall(int type, String content) {
-        Class<? extends H0000> handlerClass = handlerFor(type);
-        if (handlerClass != null) {
-            return newHandler(handlerClass).handle(content);
-        }
-        IFenreliaSDK bridge = sdk();
-        if (Boolean.TRUE.equals(bridge.isSupport(type))) {
-            return bridge.customMethod(type, content);
-        }
-        Log.w(TAG, "ucall: nothing handles type " + type);
-        return "";
-    }
-
-    private static Class<? extends H0000> handlerFor(int type) {
-        String suffix = "_" + String.format(Locale.ROOT, "%04d", type);
-        for (Class<? extends H0000> handlerClass : HANDLERS) {
-            if (handlerClass.getSimpleName().endsWith(suffix)) {
-                return handlerClass;
+        String suffix = String.format("_%04d", type);
+        for (Class<?> handler : HANDLERS) {
+            if (handler.getSimpleName().endsWith(suffix)) {
+                try {
+                    return ((H0000) handler.newInstance()).handle(content);
+                } catch (InstantiationException | IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
-        return null;
-    }
-
-    private static H0000 newHandler(Class<? extends H0000> handlerClass) {
-        try {
-            return handlerClass.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            // Every listed handler is a public class with a public no-argument constructor.
-            throw new IllegalStateException("cannot create handler " + handlerClass.getName(), e);
+        if (sdk().isSupport(type)) {
+            return sdk().customMethod(type, content);
         }
+        return "";
     }
-
-    // ---------------------------------------------------------------- Android -> game
 
     public void callback(int code, String value) {
         sendToUnity(code, value);
@@ -201,40 +145,23 @@ public class KYPlatform {
     }
 
     public void callback(int code, String[] value) {
-        JSONArray array = null;
-        if (value != null) {
-            array = new JSONArray();
-            for (String item : value) {
-                array.put(item == null ? JSONObject.NULL : item);
-            }
-        }
-        sendToUnity(code, array);
+        sendToUnity(code, new JSONArray(Arrays.asList(value)));
     }
 
-    /** Sends {"type":code,"content":content} to KYPlatform.OnCallback in Unity. */
     private void sendToUnity(int code, Object content) {
         JSONObject message = new JSONObject();
         try {
             message.put("type", code);
-            message.put("content", content == null ? JSONObject.NULL : content);
+            message.put("content", content);
         } catch (JSONException e) {
-            // Only non-finite numbers are refused, and no overload takes one.
-            throw new IllegalStateException(e);
+            e.printStackTrace();
         }
-        ICallbackToUnity unity = callbackToUnity;
-        if (unity == null) {
-            Log.w(TAG, "no game to send to before init, dropped: " + message);
-            return;
-        }
-        unity.callback(UNITY_OBJECT, UNITY_METHOD, message.toString());
+        callbackToUnity.callback(UNITY_OBJECT, UNITY_METHOD, message.toString());
     }
 
-    /** Runs cb on the main thread. */
-    public void runOnMain(Handler.Callback cb) {
-        new Handler(Looper.getMainLooper(), cb).sendEmptyMessage(0);
+    public void runOnMain(Handler.Callback callback) {
+        new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(0);
     }
-
-    // ---------------------------------------------------------------- the game activity
 
     public Context attachBaseContext(Context base) {
         return sdk().attachBaseContext(base);
@@ -293,17 +220,15 @@ public class KYPlatform {
     }
 
     /**
-     * Hands the key to the bridge; the first down event of the BACK key (not its auto-repeats)
-     * is also the bridge's back press, since the game activity has no other way to reach it.
+     * 返回键也是渠道桥的 onBackPressed，游戏Activity没有别的路到达它
      */
     public void onKeyDown(int keyCode, KeyEvent event) {
         sdk().onKeyDown(keyCode, event);
-        if (keyCode == KeyEvent.KEYCODE_BACK && (event == null || event.getRepeatCount() == 0)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             sdk().onBackPressed();
         }
     }
 
-    /** Whether the bridge handled the event. */
     public boolean dispatchKeyEvent(KeyEvent event) {
         return sdk().dispatchKeyEvent(event);
     }
@@ -313,44 +238,42 @@ public class KYPlatform {
         permission().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    // ---------------------------------------------------------------- helpers, one of each
-
-    public static synchronized XFVoice xfVoice() {
+    public static XFVoice xfVoice() {
         if (xfVoice == null) {
             xfVoice = new XFVoice();
         }
         return xfVoice;
     }
 
-    public static synchronized InputDialogHelper inputDialog() {
+    public static InputDialogHelper inputDialog() {
         if (inputDialog == null) {
             inputDialog = new InputDialogHelper();
         }
         return inputDialog;
     }
 
-    public static synchronized PermissionUtils permission() {
+    public static PermissionUtils permission() {
         if (permission == null) {
             permission = new PermissionUtils();
         }
         return permission;
     }
 
-    public static synchronized HubUtils hub() {
+    public static HubUtils hub() {
         if (hub == null) {
             hub = new HubUtils();
         }
         return hub;
     }
 
-    public static synchronized StreamUtils stream() {
+    public static StreamUtils stream() {
         if (stream == null) {
             stream = new StreamUtils();
         }
         return stream;
     }
 
-    public static synchronized InfoUtils info() {
+    public static InfoUtils info() {
         if (info == null) {
             info = new InfoUtils();
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the speech SDK (iFlytek voice) behind KYPlatform.xfVoice(): the one member the app
+ * Stand-in for the speech SDK behind KYPlatform.xfVoice(): the one member the app
  * calls, init(), which only logs a line.
  */
 package com.fenrelia.thds.voice;

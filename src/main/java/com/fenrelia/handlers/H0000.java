@@ -7,12 +7,10 @@ import com.fenrelia.thds.BaseUtils;
 import org.json.JSONObject;
 
 /**
- * Base of every ucall handler. A handler's class name ends in "_" and its ucall type as 4 digits
- * (InitGame_2000, RequestPermission_0117); KYPlatform lists the classes and creates one per call.
+ * 所有 ucall 处理器的基类；类名最后的 "_" 后面是它的四位类型，例如 InitGame_2000
  */
 public abstract class H0000 extends BaseUtils {
 
-    /** Runs the handler on the game's parameter and returns its answer for the game. */
     public String handle(String parameter) {
         return tick(parameter);
     }
@@ -28,34 +26,33 @@ public abstract class H0000 extends BaseUtils {
     }
 
     protected boolean notNullOrEmpty(String value) {
-        return value != null && !value.isEmpty();
+        return value != null && value.length() > 0;
     }
 
-    /** The key's value as text; def when the object is null or lacks the key (or holds JSON null). */
+    /**
+     * 没有该键时返回 def
+     */
     protected String getJValue(JSONObject jsonObject, String key, String def) {
-        if (jsonObject == null || jsonObject.isNull(key)) {
-            return def;
-        }
-        return jsonObject.optString(key, def);
+        return jsonObject == null ? def : jsonObject.optString(key, def);
     }
 
-    /** This handler's ucall type: the digits after the last '_' of its class name. */
-    protected int code() {
-        String name = getClass().getSimpleName();
-        return Integer.parseInt(name.substring(name.lastIndexOf('_') + 1));
-    }
-
-    /** Sends value to the game under this handler's own type. */
+    /**
+     * 以本处理器的类型回调游戏
+     */
     protected void callback(String value) {
         KYPlatform.getInstance().callback(code(), value);
     }
 
-    /** Sends values to the game, as a JSON array, under this handler's own type. */
     protected void callback(String[] values) {
         KYPlatform.getInstance().callback(code(), values);
     }
 
     protected IFenreliaSDK sdk() {
         return KYPlatform.getInstance().sdk();
+    }
+
+    private int code() {
+        String name = getClass().getSimpleName();
+        return Integer.parseInt(name.substring(name.lastIndexOf('_') + 1));
     }
 }

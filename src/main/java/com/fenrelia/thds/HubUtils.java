@@ -6,8 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * System alert dialogs. The dialog builder is shared with the launch screen (IkkLaunchView), which
- * calls the static showDialog with itself as the context.
+ * 提示框；启动页 IkkLaunchView 也用这里的 showDialog
  */
 public class HubUtils extends BaseUtils {
 
@@ -61,17 +60,11 @@ public class HubUtils extends BaseUtils {
     }
 
     /**
-     * The alert dialog on the game activity: alert icon, not cancelable, not closed by outside
-     * touches; buttonTexts[0] is the positive button, a later one the negative. Shown on the UI
-     * thread, whichever thread asks.
+     * 游戏Activity上的提示框，在主线程显示
      */
     public void showDialog(final String title, final String message, final String[] buttonTexts,
                            final DialogInterface.OnClickListener[] listenerArray) {
         final Activity activity = getActivity();
-        if (activity == null) {
-            print("no game activity for the dialog: " + title);
-            return;
-        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -1,23 +1,21 @@
 package com.fenrelia.thds;
 
-import android.app.Activity;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-/** Device facts. */
+/**
+ * 设备信息
+ */
 public class InfoUtils extends BaseUtils {
 
-    /** The device id (IMEI); "" where the device won't tell (no phone, no permission, Android 10+). */
-    @SuppressWarnings({"deprecation", "MissingPermission"})
+    /**
+     * 设备号；设备不给（没有权限、Android 10 以上）时返回 ""
+     */
     public String getImei() {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return "";
-        }
         try {
-            TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            String id = telephony == null ? null : telephony.getDeviceId();
-            return id == null ? "" : id;
+            TelephonyManager telephony = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = telephony.getDeviceId();
+            return imei == null ? "" : imei;
         } catch (SecurityException e) {
             return "";
         }

@@ -4,65 +4,43 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 /**
- * Runtime permissions for the game activity. A request's result comes back through
- * MainGameActivity -> KYPlatform.onRequestPermissionsResult -> {@link #onRequestPermissionsResult}
- * and is sorted as IkkLaunchView sorts it: all granted, denied for good (no rationale to show), or
- * plainly denied.
+ * 游戏Activity的运行时权限；申请结果经 KYPlatform.onRequestPermissionsResult 回到这里，
+ * 与 IkkLaunchView 一样分为：全部授予、被拒绝（可再询问）、拒绝且不再询问
  */
 public class PermissionUtils extends BaseUtils {
 
-    /** The request code of the permission requests made here. */
-    public static final int REQUEST_CODE_PERMISSION = 0x4B50;
-    /** The request code of the Settings page opened by askForPermission. */
-    public static final int REQUEST_CODE_SETTINGS = 0x4B51;
-
-    public interface OnRequestPermissionsListener {
-        /** Some permission of grp was denied, and can be asked again. */
-        void onRequestCancel(String grp);
-
-        /** Some permission of grp was denied for good ("don't ask again"): only Settings can grant it. */
-        void onRequestErroe(String grp);
-
-        /** Every permission of grp is granted. */
-        void onRequestGranted(String grp);
-    }
+    private static final int REQUEST_CODE_PERMISSION = 809077600;
+    private static final int REQUEST_CODE_SETTINGS = 809077601;
 
     private OnRequestPermissionsListener listener;
-    /** The group of the last request, for a result that comes back without its permissions. */
-    private String lastGroup = "";
+
+    public interface OnRequestPermissionsListener {
+        void onRequestCancel(String _permissionGrp);
+
+        void onRequestErroe(String _permissionGrp);
+
+        void onRequestGranted(String _permissionGrp);
+    }
 
     public void setOnRequestPermissionsListener(OnRequestPermissionsListener listener) {
         this.listener = listener;
     }
 
-    /** Whether every one of the permissions is granted (always so below Android 6). */
     public boolean checkPermission(String... permissions) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
-        Activity activity = getActivity();
-        if (activity == null) {
-            return false;
-        }
         for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
     }
 
-    /** Asks the player for the permissions; the group reported later is them joined with "|". */
     public void requestPermission(final String[] permissions) {
         final Activity activity = getActivity();
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
-        }
-        lastGroup = String.join("|", permissions);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -71,47 +49,34 @@ public class PermissionUtils extends BaseUtils {
         });
     }
 
-    /** Opens this app's details page in Settings, where the player can grant what was denied for good. */
+    /**
+     * 打开本应用的设置页，玩家可在那里授予被永久拒绝的权限
+     */
     public void askForPermission() {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, REQUEST_CODE_SETTINGS);
+        intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+        getActivity().startActivityForResult(intent, REQUEST_CODE_SETTINGS);
     }
 
+    /**
+     * 回调的权限组是所申请的权限以 | 连接
+     */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE_PERMISSION) {
+        if (requestCode != REQUEST_CODE_PERMISSION || listener == null) {
             return;
         }
-        boolean answered = permissions != null && grantResults != null
-                && permissions.length > 0 && grantResults.length == permissions.length;
-        // The result names the permissions it answers; an interrupted request comes back empty.
-        String group = answered ? String.join("|", permissions) : lastGroup;
-        print("permission result for " + group);
-        if (listener == null) {
-            return;
-        }
-        if (!answered) {
-            listener.onRequestCancel(group);
-            return;
-        }
-        boolean allGranted = true;
-        boolean deniedForGood = false;
-        Activity activity = getActivity();
+        String group = TextUtils.join("|", permissions);
+        boolean granted = true;
+        boolean neverAsk = false;
         for (int index = 0; index < permissions.length; index++) {
             if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
-                allGranted = false;
-                if (activity != null && !activity.shouldShowRequestPermissionRationale(permissions[index])) {
-                    deniedForGood = true;
-                }
+                granted = false;
+                neverAsk |= !getActivity().shouldShowRequestPermissionRationale(permissions[index]);
             }
         }
-        if (allGranted) {
+        if (granted) {
             listener.onRequestGranted(group);
-        } else if (deniedForGood) {
+        } else if (neverAsk) {
             listener.onRequestErroe(group);
         } else {
             listener.onRequestCancel(group);

@@ -1,31 +1,26 @@
 package com.fenrelia.thds;
 
-import android.app.Activity;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
-/** Reads the app's asset files. */
+/**
+ * 读取 assets 里的文件
+ */
 public class StreamUtils extends BaseUtils {
 
-    /** The asset's whole text as UTF-8, exactly as stored; "" when it is missing or unreadable. */
+    /**
+     * 文件的全部文字，没有该文件时返回 ""
+     */
     public String loadFileContent(String name) {
-        Activity activity = getActivity();
-        if (activity == null || name == null) {
-            return "";
-        }
-        try (InputStream in = activity.getAssets().open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        try {
+            InputStream in = getActivity().getAssets().open(name);
+            Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            String content = scanner.hasNext() ? scanner.next() : "";
+            in.close();
+            return content;
         } catch (IOException e) {
-            print("no asset " + name);
+            print("没有文件 " + name);
             return "";
         }
     }

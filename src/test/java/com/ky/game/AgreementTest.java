@@ -16,10 +16,8 @@ import com.melmetor.elvatix.ui.dialog.PublicDialog;
 import com.melmetor.elvatix.ui.widget.MergeWebView.MergeJsInterface;
 import com.melmetor.elvatix.utils.SPUtils;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 

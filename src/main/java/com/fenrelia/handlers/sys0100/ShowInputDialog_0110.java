@@ -7,9 +7,8 @@ import com.fenrelia.thds.input.InputDialogHelper;
 import org.json.JSONObject;
 
 /**
- * Shows the input dialog. Parameter: {"content","maxLength","posx","posy","size","width","height"},
- * the numbers as decimal integers (0 = no limit / default place and size). Its events reach the
- * game under 0110 as ["commit"|"change"|"click"|"hide", text].
+ * 显示输入框，参数 {"content","maxLength","posx","posy","size","width","height"}；
+ * 输入框的事件以 ["commit"|"change"|"click"|"hide", 文字] 回调 0110
  */
 public class ShowInputDialog_0110 extends H0000 {
 
@@ -17,18 +16,33 @@ public class ShowInputDialog_0110 extends H0000 {
     protected String tick(String _parameter) {
         JSONObject json = str2Json(_parameter);
         InputDialogHelper helper = KYPlatform.inputDialog();
-        helper.setOnCommitInputListener(text -> callback(new String[]{"commit", text}));
-        helper.setOnInputMessageListener(text -> callback(new String[]{"change", text}));
-        helper.setOnInputClickListener(text -> callback(new String[]{"click", text}));
-        helper.setOnHideEditBoxMessageListener(text -> callback(new String[]{"hide", text}));
-        try {
-            helper.showInputDialog(getJValue(json, "content", ""), getJValue(json, "maxLength", "0"),
-                    getJValue(json, "posx", "0"), getJValue(json, "posy", "0"), getJValue(json, "size", "0"),
-                    getJValue(json, "width", "0"), getJValue(json, "height", "0"));
-        } catch (NumberFormatException e) {
-            print("not a whole number in " + _parameter);
-            return error();
-        }
+        helper.setOnCommitInputListener(new InputDialogHelper.OnCommitInputListener() {
+            @Override
+            public void commitInput(String str) {
+                callback(new String[]{"commit", str});
+            }
+        });
+        helper.setOnInputMessageListener(new InputDialogHelper.OnInputMessageListener() {
+            @Override
+            public void inputMessage(String str) {
+                callback(new String[]{"change", str});
+            }
+        });
+        helper.setOnInputClickListener(new InputDialogHelper.OnInputClickListener() {
+            @Override
+            public void inputClick(String str) {
+                callback(new String[]{"click", str});
+            }
+        });
+        helper.setOnHideEditBoxMessageListener(new InputDialogHelper.OnHideEditBoxMessageListener() {
+            @Override
+            public void hideEditBoxMessage(String str) {
+                callback(new String[]{"hide", str});
+            }
+        });
+        helper.showInputDialog(getJValue(json, "content", ""), getJValue(json, "maxLength", "0"),
+                getJValue(json, "posx", "0"), getJValue(json, "posy", "0"), getJValue(json, "size", "0"),
+                getJValue(json, "width", "0"), getJValue(json, "height", "0"));
         return success();
     }
 }

@@ -1,30 +1,24 @@
 package com.fenrelia.thds.display;
 
 import android.app.Activity;
-import android.view.Surface;
 
-/** Keeps the game activity's display rotation (Surface.ROTATION_*), taken once at game init. */
+/**
+ * 记下游戏Activity的屏幕方向
+ */
 public class DisplayDirection {
 
-    private static final DisplayDirection INSTANCE = new DisplayDirection();
+    private static DisplayDirection instance;
 
-    private int rotation = Surface.ROTATION_0;
-
-    private DisplayDirection() {
-    }
+    private int rotation;
 
     public static DisplayDirection getInstance() {
-        return INSTANCE;
-    }
-
-    @SuppressWarnings("deprecation")
-    public void init(Activity activity) {
-        if (activity != null) {
-            rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
+        if (instance == null) {
+            instance = new DisplayDirection();
         }
+        return instance;
     }
 
-    public int getRotation() {
-        return rotation;
+    public void init(Activity activity) {
+        rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
     }
 }
