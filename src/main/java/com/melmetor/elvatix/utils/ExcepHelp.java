@@ -31,9 +31,10 @@ public class ExcepHelp implements Thread.UncaughtExceptionHandler {
     public static void upToServer(Context context, String url) {
         final File logFile = new File(context.getFilesDir(), LOG_NAME);
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(current instanceof ExcepHelp)) {
-            Thread.setDefaultUncaughtExceptionHandler(new ExcepHelp(logFile, current));
+        if (current instanceof ExcepHelp) {
+            current = ((ExcepHelp) current).defaultHandler;
         }
+        Thread.setDefaultUncaughtExceptionHandler(new ExcepHelp(logFile, current));
         if (!logFile.exists()) {
             return;
         }
