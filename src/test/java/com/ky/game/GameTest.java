@@ -103,14 +103,18 @@ public abstract class GameTest {
     }
 
     /**
-     * Idles the main looper until no request of the merge SDK is running or waiting.
+     * Idles the main looper until no request of the merge SDK is running or waiting, twice in a row
+     * (a request just taken from the queue is not yet counted as running).
      */
     public static void settle() {
         ThreadPoolExecutor requests = ReflectionHelpers.getField(JJYXHttpManage.getInstance(), "mes");
+        int quiet = 0;
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+            boolean idle = requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            if (quiet == 2) {
                 return;
             }
             try {
