@@ -11,6 +11,7 @@
 //   /payment/payUrl    the web pay page of an order and its return address (the callback marker)
 //   /payment/query     the order's state: 2 paid, 1 unpaid; an order is paid only when a test's own
 //                      call to markPaid said so
+// While a test's own call to setDown(true) holds, every request gets HTTP 503 and no body.
 package mergeserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -57,6 +58,7 @@ public class MergeServer {
 
     private static HttpsServer server;
     private static volatile String isMixpay = "0";
+    private static volatile boolean down;
     private static final AtomicInteger orderCount = new AtomicInteger();
     // token -> merge user id
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -85,6 +87,11 @@ public class MergeServer {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                if (down) {
+                    exchange.sendResponseHeaders(503, -1);
+                    exchange.close();
+                    return;
+                }
                 String body;
                 try {
                     body = answer(exchange.getRequestURI().getPath(), form(exchange));
@@ -109,6 +116,13 @@ public class MergeServer {
     }
 
     /**
+     * A test's own call: the server is down (503) or up again.
+     */
+    public static void setDown(boolean value) {
+        down = value;
+    }
+
+    /**
      * A test's own call: the player paid this merge order.
      */
     public static void markPaid(String orderId) {
@@ -117,6 +131,7 @@ public class MergeServer {
 
     public static void reset() {
         isMixpay = "0";
+        down = false;
         gameData.clear();
         bugData.clear();
         paid.clear();

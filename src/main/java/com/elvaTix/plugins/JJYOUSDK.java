@@ -56,8 +56,8 @@ public class JJYOUSDK {
     private static JJYOUSDK sdk = null;
 
     /**
-     * Last role built by onSubmitExtraData. onExit does nothing while this is null, so at least
-     * one report with a type other than 1 must come before exit.
+     * Last role built by onSubmitExtraData. Before any report with a type other than 1, onExit
+     * gives the channel an empty role.
      */
     private RoleInfo roleInfo;
     private boolean initOK = false;
@@ -236,9 +236,9 @@ public class JJYOUSDK {
 
 
     public void onExit(Activity act, final IexitCallback eCallback) {
-        // Without a reported role the exit request is dropped and eCallback is never called.
+        // Without a reported role the channel's exit still runs, with an empty role.
         if (roleInfo == null){
-            return;
+            roleInfo = new RoleInfo();
         }
         JzUnionSDK.exitSdk(mActivity, roleInfo, new OnExitListener() {
             @Override

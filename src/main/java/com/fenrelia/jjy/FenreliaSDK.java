@@ -373,11 +373,11 @@ public class FenreliaSDK extends IFenreliaSDK {
     }
 
     /**
-     * One shared instance for every submit. sendData overwrites its fields and then posts the
-     * submit, so a second sendData before the posted job runs changes what the first submit sends.
-     * onDestroy also reuses whatever the last sendData left here.
+     * The data of the last sendData. Each sendData fills and posts a fresh instance, so a second
+     * sendData before the posted job runs leaves the first submit as it was. onDestroy reuses
+     * whatever the last sendData left here.
      */
-    final UserExtraData userExtraData = new UserExtraData();
+    UserExtraData userExtraData = new UserExtraData();
     @Override
     public String sendData(String json) {
         JSONObject jsonObject = str2Json(json);
@@ -403,6 +403,7 @@ public class FenreliaSDK extends IFenreliaSDK {
         String clubTitleName = getJValue(jsonObject, "clubTitleName", "无");
         String gender = getJValue(jsonObject, "gender", "无");
         String Stage = getJValue(jsonObject, "Stage", "");
+        final UserExtraData userExtraData = this.userExtraData = new UserExtraData();
         userExtraData.setServerID(serverId);
         userExtraData.setServerName(serverName);
         userExtraData.setRoleID(roleId);
@@ -410,9 +411,8 @@ public class FenreliaSDK extends IFenreliaSDK {
         userExtraData.setRoleLevel(level);
         // Uses the time of this call for every cmd, not the createRoleTime value from the JSON.
         userExtraData.setRoleCreatetimer(System.currentTimeMillis());
-        // yb must be an integer string. The default "0" parses, but text that is not an integer
-        // throws NumberFormatException out of sendData before anything is submitted.
-        userExtraData.setMoneyNum(Integer.parseInt(yb));
+        // yb that is not an integer counts as 0.
+        userExtraData.setMoneyNum(stringToInt(yb, 0));
         // Takes the userId stored by the last login or switch. Before any login it is "".
         userExtraData.setUserId(userId);
         // selectServer and enterGameServer both submit type 3. Any other cmd, including the
@@ -577,7 +577,7 @@ public class FenreliaSDK extends IFenreliaSDK {
         // 角色所购买商品的数量
         paydata.setBuyNum(1);
         // 所购买商品的单位数量
-        paydata.setCoinNum(Integer.parseInt(payCount));
+        paydata.setCoinNum(stringToInt(payCount, 0));
         // 透传参数
         paydata.setExtension(billNO);
         // 商品图标
@@ -587,7 +587,7 @@ public class FenreliaSDK extends IFenreliaSDK {
         // 游戏支付回调通知地址
         paydata.setPayNotifyUrl(payUrl);
         // 所购买商品的单位价格
-        paydata.setPrice(Integer.parseInt(payNum));
+        paydata.setPrice(stringToInt(payNum, 0));
         // 商品描述
         paydata.setProductDesc(descript);
         // 商品 id

@@ -66,6 +66,11 @@ public class IkkLaunchView extends Activity {
     private ArrayList<String> mErrorPermissions = new ArrayList<>();
 
     /**
+     * 开屏倒计时；页面销毁（返回、旋转）时取消
+     */
+    private Handler mSplashHandler = new Handler();
+
+    /**
      * 全屏显示开屏图片，3秒后跳转主游戏；没有图片则直接跳转
      */
     @Override
@@ -97,14 +102,20 @@ public class IkkLaunchView extends Activity {
         imageView.setBackground(bitmapDrawable);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         relativeLayout.addView(imageView);
-        // The splash lasts 3000 ms. The Handler uses the main Looper because onCreate runs on the
-        // main thread.
-        new Handler().postDelayed(new Runnable() {
+        // The splash lasts 3000 ms. The Handler uses the main Looper because the activity is made
+        // on the main thread.
+        mSplashHandler.postDelayed(new Runnable() {
             public void run() {
                 Log.i(TAG, "run: 开始跳转");
                 justMainGame();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSplashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -165,13 +165,16 @@ public class JJYXSDK {
                         // listeners through no callback, only a toast.
                         UToken uToken = new UToken(-101, "融合返回,获取token 请求网络错误");
                         onAuthResult(uToken, isLogin);
-                    } else {
-                        getInstance().tip(error);
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // A result or extra that is not JSON ends like a failed request.
+            getInstance().tip("登录信息解析错误");
+            if (isLogin) {
+                onAuthResult(new UToken(-101, "融合返回,登录信息解析错误"), isLogin);
+            }
         }
     }
 
@@ -307,14 +310,15 @@ public class JJYXSDK {
 
     //渠道
     public String getLogicChannel() {
-        // An empty channel is stored as "0".
-        if (TextUtils.isEmpty(channel)) {
-            channel = "0";
+        // Read from the package once; an empty value is stored as "0".
+        if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
         String readValue = SDKTools.getLogicChannel(application, LOGIC_CHANNEL_PREFIX);
         if (TextUtils.isEmpty(readValue)) {
             channel = "0";
+        } else {
+            channel = readValue;
         }
         return channel;
     }

@@ -1,17 +1,24 @@
 package com.ky.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.melmetor.elvatix.pay.activitys.PayActivity;
 import com.melmetor.elvatix.utils.ResourceHelper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import mergeserver.MergeServer;
 
@@ -89,14 +96,68 @@ public class CheckoutTest extends GameTest {
         payByWeChat();
         WebView web = view("web_webview_trl");
         String page = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_FAILED", page);
         ViewGroup parent = (ViewGroup) web.getParent();
+        int children = parent.getChildCount();
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(MergeServer.HOST + "/logo.png", false), error());
+        assertEquals(children, parent.getChildCount());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(page, true), error());
         TextView retry = (TextView) parent.getChildAt(parent.getChildCount() - 2);
         assertTrue(retry.getText().toString().startsWith("请求异常"));
         web.loadUrl("about:blank");
         retry.performClick();
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertNull(retry.getParent());
+    }
+
+    @Test
+    public void aFailedOrderQueryKeepsTheCheckoutAndItsPage() {
+        openCheckout();
+        String orderId = payByWeChat();
+        MergeServer.setDown(true);
+        returnFromThePayPage(orderId);
+        assertEquals("merge:服务器异常", ShadowToast.getTextOfLatestToast());
+        assertFalse(checkout.isFinishing());
+        assertFalse(shadowOf((WebView) view("web_webview_trl")).wasDestroyCalled());
+    }
+
+    private static WebResourceRequest request(final String url, final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            public int getErrorCode() {
+                return -2;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_FAILED";
+            }
+        };
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -21,7 +22,8 @@ public class LaunchTest extends GameTest {
 
     private static final String[] PERMS = {READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, ACCESS_COARSE_LOCATION};
     private final long created = SystemClock.uptimeMillis();
-    private final IkkLaunchView splash = Robolectric.buildActivity(IkkLaunchView.class).setup().get();
+    private final ActivityController<IkkLaunchView> launch = Robolectric.buildActivity(IkkLaunchView.class).setup();
+    private final IkkLaunchView splash = launch.get();
 
     @Test
     public void splashShowsThreeSecondsThenOpensTheGame() {
@@ -32,6 +34,13 @@ public class LaunchTest extends GameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertGameStarted();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashCancelsTheGame() {
+        launch.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.jiaozi.sdk.union.api.JzUnionSDK;
+import com.melmetor.elvatix.JJYXSDK;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 
+import mergeserver.MergeServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends GameTest {
 
@@ -44,6 +48,19 @@ public class LoginTest extends GameTest {
         settle();
         assertEquals(2, toUnity(2001).size());
         assertTrue(lastToUnity(2001).optString("content").matches(".*uid=jjyx_jz\\w+_2.*"));
+    }
+
+    @Test
+    public void aLoginTheServerCannotAnswerOrThatIsUnreadableFailsWithATip() {
+        startGame();
+        MergeServer.setDown(true);
+        ucall(2002, "");
+        assertEquals("merge:服务器异常", ShadowToast.getTextOfLatestToast());
+        MergeServer.setDown(false);
+        JJYXSDK.getInstance().onLoginResult("{\"uid\":\"jz1\",\"token\":\"t1\",\"extra\":\"{channelid\"}");
+        settle();
+        assertEquals("merge:登录信息解析错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(toUnity(2001).isEmpty());
     }
 
     @Test

@@ -32,6 +32,14 @@ public class PayTest extends GameTest {
     }
 
     @Test
+    public void payWithoutPayCountStillReachesTheChannel() {
+        startGame();
+        login();
+        ucall(2008, "{\"payNum\":\"600\",\"billNO\":\"cp-2\",\"payName\":\"60元宝\"}");
+        assertEquals(6, JzUnionSDK.payments.get(0).getMoney());
+    }
+
+    @Test
     public void payBeforeLoginAndServerErrorsNeverReachTheChannel() {
         startGame();
         assertEquals(-2, pay("600").getCode());

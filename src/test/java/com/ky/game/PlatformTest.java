@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jiaozi.sdk.union.api.JzUnionSDK;
+import com.melmetor.elvatix.JJYXSDK;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -25,8 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class PlatformTest extends GameTest {
 
@@ -128,6 +133,17 @@ public class PlatformTest extends GameTest {
         assertEquals("_jz", ucall(2011, ".png"));
         ucall(2005, "");
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void logicChannelIsReadFromThePackage() throws Exception {
+        startGame();
+        File apk = new File(game.getFilesDir(), "channel.apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry("META-INF/jjychannel_88"));
+        zip.close();
+        JJYXSDK.getInstance().getApplication().getApplicationInfo().sourceDir = apk.getPath();
+        assertEquals("88", JJYXSDK.getInstance().getLogicChannel());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ky.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jiaozi.sdk.union.api.JzUnionSDK;
@@ -18,7 +17,11 @@ import org.junit.Test;
 public class RoleDataTest extends GameTest {
 
     private void sendData(String cmd) {
-        ucall(2007, "{\"cmd\":\"" + cmd + "\",\"serverId\":\"7\",\"roleId\":\"r1\",\"nick\":\"勇者\",\"level\":\"12\",\"yb\":\"30\"}");
+        ucall(2007, data(cmd, "r1"));
+    }
+
+    private static String data(String cmd, String roleId) {
+        return "{\"cmd\":\"" + cmd + "\",\"serverId\":\"7\",\"roleId\":\"" + roleId + "\",\"nick\":\"勇者\",\"level\":\"12\",\"yb\":\"30\"}";
     }
 
     @Test
@@ -43,6 +46,18 @@ public class RoleDataTest extends GameTest {
     }
 
     @Test
+    public void twoReportsBeforeTheMainThreadRunsKeepTheirOwnData() {
+        startGame();
+        login();
+        game.unityToAndroid(2007, data("createRole", "r1"));
+        game.unityToAndroid(2007, data("levelChange", "r2"));
+        settle();
+        assertEquals(1, JzUnionSDK.reportedRoles.get(0).getType());
+        assertEquals("r1", JzUnionSDK.reportedRoles.get(0).getRoleId());
+        assertEquals("r2", JzUnionSDK.reportedRoles.get(1).getRoleId());
+    }
+
+    @Test
     public void nothingIsSentBeforeLogin() {
         startGame();
         sendData("createRole");
@@ -51,13 +66,10 @@ public class RoleDataTest extends GameTest {
     }
 
     @Test
-    public void exitEndsTheGameOnlyAfterARoleReport() {
+    public void exitEndsTheGameEvenBeforeARoleReport() {
         startGame();
         login();
         assertEquals("true", ucall(2009, ""));
-        assertFalse(game.isFinishing());
-        sendData("enterGameServer");
-        ucall(2009, "");
         assertTrue(game.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import com.melmetor.elvatix.JJYXSDK;
 import com.melmetor.elvatix.interfaces.JJYXHttpListener;
 import com.melmetor.elvatix.utils.Logs;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -235,8 +236,8 @@ public class JJYXHttpManage {
 
         @Override
         public void run() {
-            // If the request throws, including on a non-200 status, the exception is only printed.
-            // No message is sent and the listener is never called.
+            // If the request throws, an I/O error or timeout is sent as "N200C" and a non-200 status
+            // as "N200U", so the listener hears fail.
             try {
                 String result = JJYXHttps.doHttpReqeust("POST", url, mHears, mDatas);
                 Message message = Message.obtain();
@@ -249,6 +250,9 @@ public class JJYXHttpManage {
                 handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                Message message = Message.obtain(handler, 1, mhttpListener);
+                message.getData().putString("result", e instanceof IOException ? "N200C" : "N200U");
+                handler.sendMessage(message);
             }
 
         }
@@ -282,6 +286,9 @@ public class JJYXHttpManage {
                 handler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                Message message = Message.obtain(handler, 2, mhttpListener);
+                message.getData().putString("result", e instanceof IOException ? "N200C" : "N200U");
+                handler.sendMessage(message);
             }
 
         }

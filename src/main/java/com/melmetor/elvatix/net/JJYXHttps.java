@@ -62,8 +62,8 @@ public class JJYXHttps {
 		datas.put("versionCode", "" + Util.getPackageVersionCode(context));
 		datas.put("versionName", Util.getPackageVersionName(context));
 		datas.put("packageName", context.getPackageName());
-		datas.put("gameName",
-				URLEncoder.encode(Util.getAppName(context), "UTF-8"));
+		// encodeParameters encodes the body, so the name goes in as it is.
+		datas.put("gameName", Util.getAppName(context));
 		datas.put("signature", Util.getSignatureMD5(context));
 		datas.put("tts", String.valueOf(System.currentTimeMillis() / 1000));
 		// These values replace any the caller put under the same keys.
@@ -104,6 +104,7 @@ public class JJYXHttps {
 						urlConnection.getOutputStream());
 				writer.write(senddata);
 				writer.flush();
+				writer.close();
 			}
 		}
 		int ResponseCode = urlConnection.getResponseCode();
@@ -121,6 +122,7 @@ public class JJYXHttps {
 				bout.write(buffer, 0, n);
 				bout.flush();
 			}
+			infileInputStream.close();
 			bout.close();
 			// 获取返回的字符串
 			String string = bout.toString("utf-8");

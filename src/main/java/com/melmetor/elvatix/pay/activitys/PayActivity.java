@@ -192,13 +192,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             // Closing the web page does not report a result directly. payBack queries the order
-            // and reports it, and the WebView is unusable after destroy.
+            // and reports it; the WebView is destroyed with the activity.
             if (id == mBtColse.getId()){
                 if (mLoadingProgressDialog.isShowing()){
                     mLoadingProgressDialog.dismiss();
                 }
                 payBack(mOrder.getData().getOrderid(), mOrder.getData().getCporder());
-                mWebview.destroy();
             }
         }
 
@@ -217,6 +216,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // stay empty.
         Order order = (Order) getIntent().getSerializableExtra("date");
         showData(order);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebview.destroy();
+        super.onDestroy();
     }
 
     //webview内容的初始化
@@ -333,6 +338,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // Only the page itself counts: a failed image or script leaves the page as it is.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // The WebResourceError getters require API 23, so older devices only get the grey
             // background.
             if (Build.VERSION.SDK_INT>=23){
@@ -350,7 +359,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // the order status, and returning true stops the WebView from loading that page.
             if (isContains(url)) {
                 payBack(mOrder.getData().getOrderid(), mOrder.getData().getCporder());
-                mWebview.destroy();
                 return true;
             }
             if (url.startsWith("https://zhongxin.junka.com/MSite/Cashier/WeixinQRCodePay.aspx") ||
@@ -467,12 +475,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         receivedErrorView.setTag(failingUrl);
         receivedErrorView.setText(String.format("请求异常,请检查网络后点击重试\n错误信息：%s(%s)",description,errorCode));
         RelativeLayout parent = ((RelativeLayout)mWebview.getParent());
-        int childCount = parent.getChildCount();
         parent.removeView(receivedErrorView);
-        // The count is read before removeView, so the index refers to the layout as it was. With 5
-        // children and the error view not yet attached, it is inserted at index 4, below the child
-        // that was last. Removing it first avoids adding a view that still has a parent, which
-        // Android rejects.
+        int childCount = parent.getChildCount();
+        // The count is read after removeView, so a repeated error puts the view in the same place:
+        // with 5 other children it goes in at index 4, below the child that is last. Removing it
+        // first avoids adding a view that still has a parent, which Android rejects.
         parent.addView(receivedErrorView, childCount - 1);
         receivedErrorView.setOnClickListener(this);
     }
