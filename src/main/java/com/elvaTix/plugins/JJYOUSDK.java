@@ -323,15 +323,15 @@ public class JJYOUSDK {
             // 类型1不上报角色信息
         } else {
             // Merge-layer type to channel type: 2→1, 3→2, 4→3, 5→5; any other value sends 0.
-            int RoleType = 0;
+            int roleType = 0;
             if (data.getDataType() == 2) {//角色登陆
-                RoleType = 1;
+                roleType = 1;
             } else if (data.getDataType() == 3) {//角色升级
-                RoleType = 2;
+                roleType = 2;
             } else if (data.getDataType() == 4) {//角色创建
-                RoleType = 3;
+                roleType = 3;
             } else if (data.getDataType() == 5) {//角色退出
-                RoleType = 5;
+                roleType = 5;
             }
             roleInfo = new RoleInfo();
             roleInfo.setRoleId(data.getRoleID());
@@ -342,7 +342,7 @@ public class JJYOUSDK {
             // Fields with no merge-layer source are sent as "0".
             roleInfo.setRoleLevelExt("0");
             roleInfo.setRolePower("0");
-            roleInfo.setType(RoleType);
+            roleInfo.setType(roleType);
             JzUnionSDK.reportRoleInfo(roleInfo);
         }
     }
@@ -372,21 +372,21 @@ public class JJYOUSDK {
         TextUtils.isEmpty(data.getVip());
 
 
-        PayInfo payITF = new PayInfo();
+        PayInfo payInfo = new PayInfo();
         // Price is divided by 100 before being passed as money, e.g. 600 becomes 6.
-        payITF.setMoney(data.getPrice() / 100);
+        payInfo.setMoney(data.getPrice() / 100);
         // Passes getOrderID, not the CP order id kept in mOrderID.
-        payITF.setOrderId(data.getOrderID());
-        payITF.setServerId(data.getServerId());
-        payITF.setServerName(data.getServerName());
-        payITF.setRoleId(data.getRoleId());
-        payITF.setRoleName(data.getRoleName());
-        payITF.setRoleLevel(data.getRoleLevel());
-        payITF.setExt(data.getExtension());
-        payITF.setRoleLevelExt("0");
-        payITF.setRolePower("0");
+        payInfo.setOrderId(data.getOrderID());
+        payInfo.setServerId(data.getServerId());
+        payInfo.setServerName(data.getServerName());
+        payInfo.setRoleId(data.getRoleId());
+        payInfo.setRoleName(data.getRoleName());
+        payInfo.setRoleLevel(data.getRoleLevel());
+        payInfo.setExt(data.getExtension());
+        payInfo.setRoleLevelExt("0");
+        payInfo.setRolePower("0");
 
-        JzUnionSDK.pay(mActivity, payITF, mOnPayListener);
+        JzUnionSDK.pay(mActivity, payInfo, mOnPayListener);
     }
 
     private final OnPayListener mOnPayListener = new OnPayListener() {

@@ -753,17 +753,17 @@ public class FenreliaSDK extends IFenreliaSDK {
         return sdkappid;
     }
 
-    private String getJValue(JSONObject jsonObject,String value,String def) {
+    private String getJValue(JSONObject jsonObject,String key,String def) {
         // The default applies only when the key is absent. A present key, even with an empty
         // value, is read as is.
-        return jsonObject == null || !jsonObject.has(value) ? def : getJsonValue(jsonObject , value);
+        return jsonObject == null || !jsonObject.has(key) ? def : getJsonValue(jsonObject , key);
     }
 
-    private String getJsonValue(JSONObject jsonObject , String value) {
+    private String getJsonValue(JSONObject jsonObject , String key) {
         String json = null ;
         try {
             // Returns null if getString throws, so a key that is present can still yield null.
-            json = jsonObject.getString(value);
+            json = jsonObject.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ public class IkkLaunchView extends Activity {
         bitmap= getImageFromAssetsFile(this,"fenrelia/ky_splash.png");
 
         if(bitmap==null){
-            justMainGame();
+            startMainGame();
            return;
         }
         ImageView imageView=new ImageView(this);
@@ -107,7 +107,7 @@ public class IkkLaunchView extends Activity {
         mSplashHandler.postDelayed(new Runnable() {
             public void run() {
                 Log.i(TAG, "run: 开始跳转");
-                justMainGame();
+                startMainGame();
             }
         }, 3000);
     }
@@ -125,7 +125,7 @@ public class IkkLaunchView extends Activity {
      */
     private void requestAllPermission() {
         if (checkPermission(this.mCheckPermissions)) {
-            justMainGame();
+            startMainGame();
         } else {
             requestPermission();
         }
@@ -135,7 +135,7 @@ public class IkkLaunchView extends Activity {
     /**
      * 跳转主游戏
      */
-    private void justMainGame() {
+    private void startMainGame() {
         // The game activity is found by name at run time. Renaming or moving MainGameActivity
         // requires updating this string.
         Intent intent = null;
@@ -182,7 +182,7 @@ public class IkkLaunchView extends Activity {
         // ends here with no action.
         if (checkRequestPermissionEnd()) {
             if (checkPermission(mCheckPermissions)) {
-                justMainGame();
+                startMainGame();
             } else if (mErrorPermissions.size() > 0) {
 
                 Log.d(TAG, mErrorPermissions.toString());

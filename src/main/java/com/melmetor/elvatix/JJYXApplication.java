@@ -27,10 +27,10 @@ public class JJYXApplication extends JJYPluginsApplication {
         JJYXSDK.getInstance().onAppAttachBaseContext(this, base);
         // Must follow onAppAttachBaseContext, since getSDKParams stays null until that call. A
         // status that was never saved reads as 0.
-        int JJYX_AGREEMENT_STATUS = SPUtils.getInstance(this).getInt("JJYX_AGREEMENT_STATUS", 0);
+        int agreementStatus = SPUtils.getInstance(this).getInt("JJYX_AGREEMENT_STATUS", 0);
         // Stored as a string, for example "0" or "1", because SDKParams holds string values.
-        JJYXSDK.getInstance().getSDKParams().put("JJYX_AGREEMENT_STATUS", String.valueOf(JJYX_AGREEMENT_STATUS));
-        Logs.i("本地状态JJYX_AGREEMENT_STATUS",JJYX_AGREEMENT_STATUS);
+        JJYXSDK.getInstance().getSDKParams().put("JJYX_AGREEMENT_STATUS", String.valueOf(agreementStatus));
+        Logs.i("本地状态JJYX_AGREEMENT_STATUS",agreementStatus);
     }
 
     @Override

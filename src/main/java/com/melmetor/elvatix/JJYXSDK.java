@@ -623,30 +623,30 @@ public class JJYXSDK {
             listener.debugMothod("ElvaTix 支付返回结果=" + payResult.toString());
 
             //支付服务器返回的订单id判断
-            String isSello = payResult.getOrderID();
+            String orderID = payResult.getOrderID();
 
             //如果支付服务器返回的id为空或没有缓存的订单则直接回调
-            if (TextUtils.isEmpty(isSello)
+            if (TextUtils.isEmpty(orderID)
                     || mPayParams == null
                     || mPayParams.size() <= 0) {
                 listener.onPayResult(payResult);
                 continue;
             }
 
-            PayParams isOld = null;
+            PayParams pending = null;
             for (PayParams temp : mPayParams) {
-                if (isSello.equals(temp.getOrderID())) {
-                    isOld = temp;
+                if (orderID.equals(temp.getOrderID())) {
+                    pending = temp;
                     break;
                 }
             }
 
             //找到待处理的订单（SDK缓存自己生成的ID）
-            if (isOld != null) {
+            if (pending != null) {
                 //找到了删除待处理的订单
-                mPayParams.remove(isOld);
+                mPayParams.remove(pending);
                 //把支付回调的订单号替换为CP的订单号
-                payResult.setOrderID(isOld.getCporderID());
+                payResult.setOrderID(pending.getCporderID());
                 listener.onPayResult(payResult);
             } else {
                 listener.onPayResult(payResult);

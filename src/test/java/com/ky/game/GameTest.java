@@ -107,7 +107,7 @@ public abstract class GameTest {
      * (a request just taken from the queue is not yet counted as running).
      */
     public static void settle() {
-        ThreadPoolExecutor requests = ReflectionHelpers.getField(JJYXHttpManage.getInstance(), "mes");
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(JJYXHttpManage.getInstance(), "executor");
         int quiet = 0;
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -139,19 +139,19 @@ public class JJYXHttpManage {
      * The tasks are Thread subclasses, but they are only handed to this pool as Runnables. run()
      * executes on one of its 6 threads.
      */
-    ScheduledExecutorService mes = Executors.newScheduledThreadPool(6);
+    ScheduledExecutorService executor = Executors.newScheduledThreadPool(6);
 
-    static JJYXHttpManage mHwHttpManage;
+    static JJYXHttpManage instance;
 
     /**
      * The first call constructs the instance, and that call also fixes which thread the handler
      * delivers to.
      */
     public static JJYXHttpManage getInstance() {
-        if (mHwHttpManage == null) {
-            mHwHttpManage = new JJYXHttpManage();
+        if (instance == null) {
+            instance = new JJYXHttpManage();
         }
-        return mHwHttpManage;
+        return instance;
     }
 
     private JJYXHttpManage() {
@@ -172,7 +172,7 @@ public class JJYXHttpManage {
         return false;
     }
 
-    public void get(final String url, Map<String, String> datas, Map<String, String> heards, JJYXHttpListener httpListener) {
+    public void get(final String url, Map<String, String> datas, Map<String, String> headers, JJYXHttpListener httpListener) {
         // Writes appid into the caller's map. It is skipped when either the map or the SDK app id
         // is null.
         if (datas != null && JJYXSDK.getInstance().getAppID() != null) {
@@ -195,11 +195,11 @@ public class JJYXHttpManage {
         Logs.i("最终请求地址==" + finalurl + "\n参数==" + sends);
         // Only the URL carries the parameters. The request gets no body map, so JJYXHttps fills a
         // fresh map it never sends for GET. The common fields then travel only as headers.
-        final GetAsyncTask task = new GetAsyncTask(finalurl, heards, httpListener);
-        mes.execute(task);
+        final GetAsyncTask task = new GetAsyncTask(finalurl, headers, httpListener);
+        executor.execute(task);
     }
 
-    public void post(String url, Map<String, String> datas, Map<String, String> hears, JJYXHttpListener httpListener) {
+    public void post(String url, Map<String, String> datas, Map<String, String> headers, JJYXHttpListener httpListener) {
         if (datas != null && JJYXSDK.getInstance().getAppID() != null) {
             datas.put("appid", JJYXSDK.getInstance().getAppID());
         }
@@ -215,21 +215,21 @@ public class JJYXHttpManage {
         // The raw map is passed on and encoded again by JJYXHttps after it adds its common fields.
         // The caller's map is therefore modified.
         PostAsyncTask task = new PostAsyncTask(
-                url, hears, datas, httpListener);
-        mes.execute(task);
+                url, headers, datas, httpListener);
+        executor.execute(task);
     }
 
     private class PostAsyncTask extends Thread {
 
         String url;
         Map<String, String> mDatas;
-        Map<String, String> mHears;
+        Map<String, String> mHeaders;
         JJYXHttpListener mhttpListener;
 
-        public PostAsyncTask(String url, Map<String, String> hears, Map<String, String> datas, JJYXHttpListener httpListener) {
+        public PostAsyncTask(String url, Map<String, String> headers, Map<String, String> datas, JJYXHttpListener httpListener) {
             super();
             this.url = url;
-            this.mHears = hears;
+            this.mHeaders = headers;
             this.mDatas = datas;
             this.mhttpListener = httpListener;
         }
@@ -239,7 +239,7 @@ public class JJYXHttpManage {
             // If the request throws, an I/O error or timeout is sent as "N200C" and a non-200 status
             // as "N200U", so the listener hears fail.
             try {
-                String result = JJYXHttps.doHttpReqeust("POST", url, mHears, mDatas);
+                String result = JJYXHttps.doHttpReqeust("POST", url, mHeaders, mDatas);
                 Message message = Message.obtain();
                 // The 1 selects the POST branch of the handler.
                 message.what = 1;
@@ -261,21 +261,21 @@ public class JJYXHttpManage {
     private class GetAsyncTask extends Thread {
 
         String url;
-        Map<String, String> mHeards;
+        Map<String, String> mHeaders;
         JJYXHttpListener mhttpListener;
 
-        public GetAsyncTask(String url, Map<String, String> heards, JJYXHttpListener httpListener) {
+        public GetAsyncTask(String url, Map<String, String> headers, JJYXHttpListener httpListener) {
             super();
             this.url = url;
             this.mhttpListener = httpListener;
-            mHeards = heards;
+            mHeaders = headers;
         }
 
         @Override
         public void run() {
             try {
 
-                String result = JJYXHttps.doHttpReqeust("GET", url, mHeards, null);
+                String result = JJYXHttps.doHttpReqeust("GET", url, mHeaders, null);
                 Message message = Message.obtain();
                 // The 2 selects the GET branch of the handler.
                 message.what = 2;

@@ -36,25 +36,25 @@ public class JJYXHttps {
 	 * the status code.
 	 */
 	public synchronized static String doHttpReqeust(String request,
-			String urlString, Map<String, String> mHeards, Map<String, String> datas)
+			String urlString, Map<String, String> headers, Map<String, String> datas)
 			throws Exception {
 
 		Context context = JJYXSDK.getInstance().getContext();
 
 		// A non-null map passed in by the caller is filled in place.
-		if (mHeards == null) {
-			mHeards = new HashMap<>();
+		if (headers == null) {
+			headers = new HashMap<>();
 		}
-		mHeards.put("system", "Android");
-		mHeards.put("versionCode", "" + Util.getPackageVersionCode(context));
-		mHeards.put("versionName", Util.getPackageVersionName(context));
-		mHeards.put("packageName", context.getPackageName());
+		headers.put("system", "Android");
+		headers.put("versionCode", "" + Util.getPackageVersionCode(context));
+		headers.put("versionName", Util.getPackageVersionName(context));
+		headers.put("packageName", context.getPackageName());
 		// URL-encoded so the app name is sent as ASCII.
-		mHeards.put("gameName",
+		headers.put("gameName",
 				URLEncoder.encode(Util.getAppName(context), "UTF-8"));
-		mHeards.put("signature", Util.getSignatureMD5(context));
+		headers.put("signature", Util.getSignatureMD5(context));
 		// Seconds since the epoch. For example, 1700000000123 ms becomes "1700000000".
-		mHeards.put("tts", String.valueOf(System.currentTimeMillis() / 1000));
+		headers.put("tts", String.valueOf(System.currentTimeMillis() / 1000));
 		if (datas == null) {
 			datas = new HashMap<>();
 		}
@@ -88,13 +88,13 @@ public class JJYXHttps {
 		urlConnection.setReadTimeout(7000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
-		Iterator<String> it = mHeards.keySet().iterator();
-		String valueString = null;
+		Iterator<String> it = headers.keySet().iterator();
+		String headerName = null;
 		while (it.hasNext()) {
-			valueString = it.next();
-			Logs.i(valueString, mHeards.get(valueString));
-			urlConnection.setRequestProperty(valueString,
-					mHeards.get(valueString));
+			headerName = it.next();
+			Logs.i(headerName, headers.get(headerName));
+			urlConnection.setRequestProperty(headerName,
+					headers.get(headerName));
 		}
 		// Only POST writes a body. The fields added to datas above are not sent for other methods.
 		if ("POST".equals(request)) {
@@ -107,12 +107,12 @@ public class JJYXHttps {
 				writer.close();
 			}
 		}
-		int ResponseCode = urlConnection.getResponseCode();
-		Logs.i("请求响应码===" + ResponseCode);
-		String ResponseMessage = urlConnection.getResponseMessage();
-		Logs.i("ResponseMessage===" + ResponseMessage);
+		int responseCode = urlConnection.getResponseCode();
+		Logs.i("请求响应码===" + responseCode);
+		String responseMessage = urlConnection.getResponseMessage();
+		Logs.i("responseMessage===" + responseMessage);
 		// Only a 200 response is read. Any other status is thrown as an exception.
-		if (ResponseCode == HttpsURLConnection.HTTP_OK) {
+		if (responseCode == HttpsURLConnection.HTTP_OK) {
 			BufferedInputStream infileInputStream = new BufferedInputStream(
 					urlConnection.getInputStream());
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -146,7 +146,7 @@ public class JJYXHttps {
 			}
 			val = string;
 		} else {
-			String Msg = String.valueOf(ResponseCode);
+			String Msg = String.valueOf(responseCode);
 			throw new Exception(Msg);
 		}
 
