@@ -44,7 +44,7 @@ public class FloatManager {
             mFloatView.setPadding(padding, padding, padding, padding);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-            ViewGroup content = (ViewGroup) mActivity.findViewById(android.R.id.content);
+            ViewGroup content = mActivity.findViewById(android.R.id.content);
             content.addView(mFloatView, lp);
         }
         mFloatView.setOnClickListener(listener);

@@ -19,7 +19,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -97,39 +96,39 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     public void initView() {
         //右上角的关闭键
-        mRlguanbi = (RelativeLayout) findViewById(ResourceHelper.id(this, "rl_guanbi_trl"));
+        mRlguanbi = findViewById(ResourceHelper.id(this, "rl_guanbi_trl"));
         //订单号
-        mTvordernum = (TextView) findViewById(ResourceHelper.id(this, "tv_order_num_trl"));
+        mTvordernum = findViewById(ResourceHelper.id(this, "tv_order_num_trl"));
         //商品名
-        mTvordername = (TextView) findViewById(ResourceHelper.id(this, "tv_order_name_trl"));
+        mTvordername = findViewById(ResourceHelper.id(this, "tv_order_name_trl"));
         //钱数
-        mTvorderamount = (TextView) findViewById(ResourceHelper.id(this, "tv_order_amount_trl"));
+        mTvorderamount = findViewById(ResourceHelper.id(this, "tv_order_amount_trl"));
         //关闭键
-        mBtColse = (ImageButton) findViewById(ResourceHelper.id(this, "bt_colse_trl"));
+        mBtColse = findViewById(ResourceHelper.id(this, "bt_colse_trl"));
         //关闭键下面的按钮
-        mTvyes_no = (TextView) findViewById(ResourceHelper.id(this, "tv_yes_no_trl"));
+        mTvyes_no = findViewById(ResourceHelper.id(this, "tv_yes_no_trl"));
         //支付宝
-        mRlzhifubao = (RelativeLayout) findViewById(ResourceHelper.id(this, "rl_zhifubao_trl"));
+        mRlzhifubao = findViewById(ResourceHelper.id(this, "rl_zhifubao_trl"));
         //支付宝的对号
-        mIvzhifubao = (ImageView) findViewById(ResourceHelper.id(this, "iv_zhifubao_trl"));
+        mIvzhifubao = findViewById(ResourceHelper.id(this, "iv_zhifubao_trl"));
         //银联
-        mRlyinlian = (RelativeLayout) findViewById(ResourceHelper.id(this, "rl_yinlian_trl"));
+        mRlyinlian = findViewById(ResourceHelper.id(this, "rl_yinlian_trl"));
         //银联的对号
-        mIvyinlian = (ImageView) findViewById(ResourceHelper.id(this, "iv_yinlian_trl"));
+        mIvyinlian = findViewById(ResourceHelper.id(this, "iv_yinlian_trl"));
         //微信
-        mRlweixin = (RelativeLayout) findViewById(ResourceHelper.id(this, "rl_weixin_trl"));
+        mRlweixin = findViewById(ResourceHelper.id(this, "rl_weixin_trl"));
         //微信下面的对号
-        mIvweixin = (ImageView) findViewById(ResourceHelper.id(this, "iv_weixin_trl"));
+        mIvweixin = findViewById(ResourceHelper.id(this, "iv_weixin_trl"));
         //总商品的总计钱数
-        mTotalamount = (TextView) findViewById(ResourceHelper.id(this, "tv_total_amount_trl"));
+        mTotalamount = findViewById(ResourceHelper.id(this, "tv_total_amount_trl"));
 
-        mRlpay = (RelativeLayout) findViewById(ResourceHelper.id(this, "rl_pay_trl"));
+        mRlpay = findViewById(ResourceHelper.id(this, "rl_pay_trl"));
 
         mViewde1 = findViewById(ResourceHelper.id(this, "view_devide1"));
         mViewde2 = findViewById(ResourceHelper.id(this, "view_devide2"));
-        tv_pay_pay_platform_seletor_hint = (TextView) findViewById(ResourceHelper.id(this,"tv_pay_pay_platform_seletor_hint"));
+        tv_pay_pay_platform_seletor_hint = findViewById(ResourceHelper.id(this,"tv_pay_pay_platform_seletor_hint"));
 
-        mWebview = (WebView) findViewById(ResourceHelper.id(this, "web_webview_trl"));
+        mWebview = findViewById(ResourceHelper.id(this, "web_webview_trl"));
         mLoadingProgressDialog = new LoadingProgressDialog(this);
 
         // Color 0 is fully transparent, so the layout behind shows until a page draws.
@@ -596,7 +595,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             if (mTverror == null){
                 // A ViewStub leaves the hierarchy once inflated, so a second lookup would return
                 // null. That is why the inflated view is kept in mTverror.
-                ViewStub viewStub = (ViewStub) findViewById(ResourceHelper.id(this,"viewstub"));
+                ViewStub viewStub = findViewById(ResourceHelper.id(this,"viewstub"));
                 mTverror = (TextView) viewStub.inflate();
                 mTverror.setOnClickListener(this);
             }
