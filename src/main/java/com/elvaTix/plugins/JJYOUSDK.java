@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -367,10 +366,6 @@ public class JJYOUSDK {
         mOrderID = data.getCporderID();
 
         Log.e(TAG, "CP支付:" + new Gson().toJson(data));
-        String notifyUrl = String.format("http://pay.notify.example/payment/notify/%s/%s", mSDKParams.getString("JJYX_Channel"), mSDKParams.getString("JJYX_APPID"));
-
-        TextUtils.isEmpty(data.getVip());
-
 
         PayInfo payInfo = new PayInfo();
         // Price is divided by 100 before being passed as money, e.g. 600 becomes 6.

@@ -103,16 +103,7 @@ public class FenreliaSDK extends IFenreliaSDK {
                                         print("获取实名认证信息失败");
                                         break;
                                     case 111:
-                                        // This local userId shadows the field, so the field is
-                                        // left unchanged.
-                                        String userId = token.getUserID();
-                                        int age = token.getAge();
-                                        int realName = token.getRealName();
-                                        int resumeGame = token.getResumeGame();
-                                        String other = token.getRealExt();
-                                        String info = "获取渠道实名认证信息  userId==" + userId + "   age==" + age + "    realName==" + realName+
-                                                "    resumeGame==" + resumeGame + "    other==" + other;
-                                        KYPlatform.getInstance().callback(2015, realName);
+                                        KYPlatform.getInstance().callback(2015, token.getRealName());
                                         break;
                                 }
                             }
@@ -384,25 +375,10 @@ public class FenreliaSDK extends IFenreliaSDK {
         String cmd = getJValue(jsonObject, "cmd", "无");
         String serverId = getJValue(jsonObject, "serverId", "000");
         String roleId = getJValue(jsonObject, "roleId", "0");
-        String account = getJValue(jsonObject, "account", "0");
         String nick = getJValue(jsonObject, "nick", "无");
         String level = getJValue(jsonObject, "level", "0");
-        String vipLevel = getJValue(jsonObject, "vipLevel", "0");
         String yb = getJValue(jsonObject, "yb", "0");
-        String clubName = getJValue(jsonObject, "clubName", "无");
         String serverName = getJValue(jsonObject, "serverName", "无");
-        String createRoleTime = getJValue(jsonObject, "createRoleTime", "0");
-        String levelUpTime = getJValue(jsonObject, "levelUpTime", "0");
-        String allChongZhi = getJValue(jsonObject, "allChongZhi", "0");
-        String allXiaoFei = getJValue(jsonObject, "allXiaoFei", "0");
-        String power = getJValue(jsonObject, "power", "0");
-        String professionId = getJValue(jsonObject, "professionId", "0");
-        String profession = getJValue(jsonObject, "profession", "无");
-        String clubId = getJValue(jsonObject, "clubId", "0");
-        String clubTitleId = getJValue(jsonObject, "clubTitleId", "0");
-        String clubTitleName = getJValue(jsonObject, "clubTitleName", "无");
-        String gender = getJValue(jsonObject, "gender", "无");
-        String Stage = getJValue(jsonObject, "Stage", "");
         final UserExtraData userExtraData = this.userExtraData = new UserExtraData();
         userExtraData.setServerID(serverId);
         userExtraData.setServerName(serverName);
@@ -557,22 +533,16 @@ public class FenreliaSDK extends IFenreliaSDK {
         JSONObject jsonObject = str2Json(json);
         String serverId = getJValue(jsonObject, "serverId", "");
         String roleId = getJValue(jsonObject, "roleId", "");
-        String account = getJValue(jsonObject, "account", "");
         String nick = getJValue(jsonObject, "nick", "");
         String level = getJValue(jsonObject, "level", "");
-        String vipLevel = getJValue(jsonObject, "vipLevel", "");
         final String payNum = getJValue(jsonObject, "payNum", "");
         String payName = getJValue(jsonObject, "payName", "");
         String payCount = getJValue(jsonObject, "payCount", "");
         final String billNO = getJValue(jsonObject, "billNO", "");
         String payUrl = getJValue(jsonObject, "payUrl", "");
-        String yb = getJValue(jsonObject, "yb", "");
-        String clubName = getJValue(jsonObject, "clubName", "");
         String serverName = getJValue(jsonObject, "serverName", "");
         String produceId = getJValue(jsonObject, "produceId", "");
         String descript = getJValue(jsonObject, "descript", "");
-        String exchange = getJValue(jsonObject, "exchange", "");
-        String currency = getJValue(jsonObject, "currency", "USD");
         final PayParams paydata = new PayParams();
         // 角色所购买商品的数量
         paydata.setBuyNum(1);
@@ -689,10 +659,9 @@ public class FenreliaSDK extends IFenreliaSDK {
      * always "true" here, because both callers pass true.
      */
     private void loginSuccess(String userId, String token, boolean isSwitchLogin) {
-        String uid = userId;
         HashMap<String, String> data = new HashMap<>();
         data.put("token", token);
-        data.put("uid", uid);
+        data.put("uid", userId);
         data.put("appid", getChannelAppid());
         data.put("is_switch", String.valueOf(isSwitchLogin));
         data.put("game_id", getSdkGameId());

@@ -146,8 +146,7 @@ public class JJYXHttps {
 			}
 			val = string;
 		} else {
-			String Msg = String.valueOf(responseCode);
-			throw new Exception(Msg);
+			throw new Exception(String.valueOf(responseCode));
 		}
 
 		return val;

@@ -439,12 +439,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     JSONObject result = new JSONObject(object);
                     int code = result.optInt("code");
-                    result.optString("msg");
                     if (code == 0) {
                         JSONObject res = result.getJSONObject("data");
                         int status = res.optInt("status");
-                        Bundle bundle = new Bundle();
-                        bundle.putString("orderid", cporderid);
                         if (status == 2) {
                             JJYXSDK.getInstance().onPayResult(new PayResult(103,orderid,""));
                         }else {

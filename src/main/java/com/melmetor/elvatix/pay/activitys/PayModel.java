@@ -65,11 +65,10 @@ public class PayModel {
      * web支付，加载一个网页的本地界面，用webview 去跳转支付方式
      */
     private void webpay(){
-        String weburl = payurl;
         // Relies on signUrl and payurl from the same successful response. It is only called from
         // succeed after code 0 and iswap 1.
         String callbackurl = signUrl.getData().getPay().getCallbackurl();
-        mPayListener.wap(weburl, callbackurl);
+        mPayListener.wap(payurl, callbackurl);
     }
 
     /**
@@ -110,7 +109,6 @@ public class PayModel {
                 if (signUrl.code == 0){
                     String payid = signUrl.getData().getPay().getPayid();
                     int iswap = signUrl.getData().getPay().getIswap();
-                    signUrl.getData().getPay().getIsminiprogram();
                     // payurl must be assigned before webpay runs, because webpay reads the field
                     // rather than a local.
                     payurl = signUrl.getData().getPay().getPayurl();

@@ -24,7 +24,6 @@ public class SignUrl {
     public static class Pay {
         private String payid;
         private int iswap;
-        private int isminiprogram;
         private String payurl;
         private String callbackurl;
 
@@ -34,10 +33,6 @@ public class SignUrl {
 
         public int getIswap() {
             return iswap;
-        }
-
-        public int getIsminiprogram() {
-            return isminiprogram;
         }
 
         public String getPayurl() {
