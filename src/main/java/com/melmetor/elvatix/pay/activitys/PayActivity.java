@@ -131,8 +131,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         mWebview = findViewById(ResourceHelper.id(this, "web_webview_trl"));
         mLoadingProgressDialog = new LoadingProgressDialog(this);
 
-        // Color 0 is fully transparent, so the layout behind shows until a page draws.
-        mWebview.setBackgroundColor(0);
+        // Transparent, so the layout behind shows until a page draws.
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
         mSucessView = findViewById(ResourceHelper.id(this, "rl_sucess_trl"));
         mMyPayListener = new MyPayListener();
         payModel = new PayModel(this, mMyPayListener, new JJYXPayResult());
@@ -343,7 +343,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             }
             // The WebResourceError getters require API 23, so older devices only get the grey
             // background.
-            if (Build.VERSION.SDK_INT>=23){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 addErrorToWindow(error.getDescription().toString(),error.getErrorCode(),request.getUrl().toString());
             }
             mWebview.setBackgroundColor(Color.parseColor("#E6E6E6"));
@@ -388,7 +388,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 return true;
             } else if (url.endsWith(".apk")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);

@@ -93,7 +93,7 @@ public class PublicTextView extends TextView {
             borderWidth = typedArray.getDimensionPixelSize(R.styleable.PublicTextView_public_PublicTextView_borderWidth,0);
             // With a transparent default, a border width given without a color draws nothing
             // visible.
-            borderColor = typedArray.getColor(R.styleable.PublicTextView_public_PublicTextView_borderColor, Color.parseColor("#00000000"));
+            borderColor = typedArray.getColor(R.styleable.PublicTextView_public_PublicTextView_borderColor, Color.TRANSPARENT);
             solidColor = typedArray.getColor(R.styleable.PublicTextView_public_PublicTextView_solidColor,0);
             roundRectTopLeftRadius = typedArray.getDimensionPixelSize(R.styleable.PublicTextView_public_PublicTextView_topLeftRadius,0);
             roundRectTopRightRadius = typedArray.getDimensionPixelSize(R.styleable.PublicTextView_public_PublicTextView_topRightRadius,0);
@@ -385,7 +385,7 @@ public class PublicTextView extends TextView {
         spannableString.setSpan(clickableSpan, start,end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The transparent highlight hides the tap background. LinkMovementMethod is what routes
         // touches to the ClickableSpan.
-        setHighlightColor(0x00000000);
+        setHighlightColor(Color.TRANSPARENT);
         setMovementMethod(LinkMovementMethod.getInstance());
         setText(spannableString);
     }
