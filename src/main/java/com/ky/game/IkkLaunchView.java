@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Launch screen. It shows an asset image for 3 seconds, then starts MainGameActivity and finishes
- * itself. In the code shown, requestAllPermission is reached only from onActivityResult.
+ * itself. requestAllPermission is reached only from onActivityResult.
  */
 public class IkkLaunchView extends Activity {
 
@@ -119,7 +119,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo 判断是否已经获取相关的权限，如果都获取了就直接去游戏主Activity,否则就去申请
+     * 判断是否已经获取相关的权限，如果都获取了就直接去游戏主Activity,否则就去申请
      *
      * @prama activity：上下文引用
      */
@@ -151,7 +151,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo 清空上次的结果并申请全部权限
+     * 清空上次的结果并申请全部权限
      *
      * @prama activity：上下文引用
      */
@@ -172,7 +172,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo 判断是否已经完成用户授权，如果完成则检测是否都已经授权，并跳转游戏，否则继续请求权限
+     * 判断是否已经完成用户授权，如果完成则检测是否都已经授权，并跳转游戏，否则继续请求权限
      *
      * @prama activity：上下文引用
      */
@@ -237,7 +237,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo 判断是否已经获得相应权限
+     * 判断是否已经获得相应权限
      *
      * @prama activity：上下文引用, @strings：权限列表
      * @return boolean 是否已经获取权限。true：已经grant， false ：没有grant
@@ -256,7 +256,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo 读取asset下的图片
+     * 读取asset下的图片
      * @param imageName 文件名
      */
     public Bitmap getImageFromAssetsFile(Context context,String imageName){
@@ -275,7 +275,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo  OnActivityResult（）
+     * OnActivityResult（）
      *
      * @prama activity：上下文引用, @requestCode：请求码, @resultCode：结果嘛, @data：携带结果的data
      */
@@ -289,7 +289,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo onRequestPermissionsResult（）
+     * onRequestPermissionsResult（）
      *
      * @prama activity：上下文引用, @requestCode：请求码, @permissions：权限列表, @grantResults：权限列表
      */
@@ -320,7 +320,7 @@ public class IkkLaunchView extends Activity {
     }
 
     /**
-     * ToDo 基于系统高亮的提示框
+     * 基于系统高亮的提示框
      *
      * @prama String title：标题, @String message：提示语内容, @String[] buttonTexts：按钮名称数组,
      * @DialogInterface.OnClickListener[] listenerArray：按钮点击回调数组
