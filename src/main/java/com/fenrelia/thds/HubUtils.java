@@ -31,17 +31,13 @@ public class HubUtils extends BaseUtils {
         }
         // Entries beyond the shorter of the two arrays are ignored.
         int less = Math.min(buttonTexts.length, listenerArray.length);
-        String tempText;
-        DialogInterface.OnClickListener tempListener;
         for (int index = 0; index < less; index++) {
-            tempText = buttonTexts[index];
-            tempListener = listenerArray[index];
             if (index == 0) {
-                builder.setPositiveButton(tempText, tempListener);
+                builder.setPositiveButton(buttonTexts[index], listenerArray[index]);
             } else {
                 // Every index after 0 sets the negative button again, so with three or more pairs
                 // only the last one remains. At most two buttons appear.
-                builder.setNegativeButton(tempText, tempListener);
+                builder.setNegativeButton(buttonTexts[index], listenerArray[index]);
             }
         }
 
