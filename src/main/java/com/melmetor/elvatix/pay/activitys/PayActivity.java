@@ -238,8 +238,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private class MyPayListener implements PayListener {
 
         @Override
-        public void payResultBack(JJYXPayResult JJPayResult,String msg) {
-            JJYXSDK.getInstance().onPayResult(new PayResult(JJPayResult.getResultCode(),JJPayResult.getOrderid(),msg));
+        public void payResultBack(JJYXPayResult payResult,String msg) {
+            JJYXSDK.getInstance().onPayResult(new PayResult(payResult.getResultCode(),payResult.getOrderid(),msg));
             // The Handler uses the current thread's looper. The activity finishes 500 ms after the
             // result is sent to JJYXSDK.
             Handler handler = new Handler();
