@@ -29,7 +29,7 @@ import com.melmetor.elvatix.plugin.JJYXPay;
 import com.melmetor.elvatix.plugin.JJYXUser;
 import com.melmetor.elvatix.ui.dialog.PublicDialog;
 import com.melmetor.elvatix.utils.ACache;
-import com.melmetor.elvatix.utils.DateHelper;
+import com.melmetor.elvatix.utils.DataHelper;
 import com.melmetor.elvatix.utils.ExcepHelp;
 import com.melmetor.elvatix.utils.Logs;
 import com.melmetor.elvatix.utils.SDKTools;
@@ -61,7 +61,7 @@ public class JJYXSDK {
     private static final String JJYX_AUTH_URL = "/oauth/authorize";
     private static final String JJYX_INIT_URL = "/scada/active";
     private static final String JJYX_LOG_URL = "/scada/bugData";
-    private static final String JJYX_DATE_URL = "/scada/gameData";
+    private static final String JJYX_DATA_URL = "/scada/gameData";
     private static final String JJYX_PAY_URL = "/payment/create";
     private static final String JJYX_DEBUG_PAY = "/cp/payNotify/10000";
     /**
@@ -288,8 +288,8 @@ public class JJYXSDK {
         return "";
     }
 
-    public String getDateURL() {
-        return JJYX_SERVER_HOST + JJYX_DATE_URL;
+    public String getDataURL() {
+        return JJYX_SERVER_HOST + JJYX_DATA_URL;
     }
 
     public String getDebugPayURL() {
@@ -375,7 +375,7 @@ public class JJYXSDK {
         // Data and error-log upload run only for a real channel user plugin, not the default one.
         if (user != null && !(user instanceof SimpleDefaultUser)) {
             //上传信息
-            DateHelper.initHttp(activity);
+            DataHelper.initHttp(activity);
             //上传错误日志到服务器
             ExcepHelp.upToServer(activity, getInstance().getLogURL());
         }

@@ -10,7 +10,7 @@ import com.melmetor.elvatix.interfaces.IRedPacketCallback;
 import com.melmetor.elvatix.interfaces.IUser;
 import com.melmetor.elvatix.interfaces.IUserExtraCallback;
 import com.melmetor.elvatix.interfaces.IexitCallback;
-import com.melmetor.elvatix.utils.DateHelper;
+import com.melmetor.elvatix.utils.DataHelper;
 import com.melmetor.elvatix.utils.Logs;
 
 /**
@@ -104,7 +104,7 @@ public class JJYXUser {
 		// Only channel plugins also send the data over HTTP, and this happens before the plugin
 		// call.
 		if (!(userPlugin instanceof SimpleDefaultUser)) {
-			DateHelper.submitExtraDataHttp(extraData, JJYXSDK.getInstance().getContext());
+			DataHelper.submitExtraDataHttp(extraData, JJYXSDK.getInstance().getContext());
 		}
 		// 写入登录成功后返回的SDK用户id
 		extraData.setSdkUserId(JJYXSDK.getInstance().getSDKUserID());

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 上传设备激活和角色数据到融合服务器
  */
-public class DateHelper {
+public class DataHelper {
 
     /**
      * 设备激活；返回的 is_mixpay 决定支付走融合收银台（非 "0"）还是渠道支付（"0"）
@@ -61,7 +61,7 @@ public class DateHelper {
         params.put("role_level", String.valueOf(data.getRoleLevel()));
         params.put("money", String.valueOf(data.getMoneyNum()));
         params.put("create_time", String.valueOf(data.getRoleCreatetimer()));
-        JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getDateURL(), params, null, new JJYXHttpListener() {
+        JJYXHttpManage.getInstance().post(JJYXSDK.getInstance().getDataURL(), params, null, new JJYXHttpListener() {
             @Override
             public void succeed(String message) {
                 Logs.i("角色数据上报", message);
