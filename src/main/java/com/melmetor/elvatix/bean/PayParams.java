@@ -25,7 +25,6 @@ public class PayParams {
     private String sdkUserID;
     private String orderID;
     private String extend;
-    private String vip;
 
     public void setBuyNum(int buyNum) {
         this.buyNum = buyNum;
@@ -153,9 +152,5 @@ public class PayParams {
 
     public void setExtend(String extend) {
         this.extend = extend;
-    }
-
-    public String getVip() {
-        return vip;
     }
 }

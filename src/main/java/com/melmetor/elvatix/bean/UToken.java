@@ -48,20 +48,8 @@ public class UToken implements Serializable {
         return channelid;
     }
 
-    public int getAge() {
-        return age;
-    }
-
     public int getRealName() {
         return realName;
-    }
-
-    public int getResumeGame() {
-        return resumeGame;
-    }
-
-    public String getRealExt() {
-        return realExt;
     }
 
     public void setExtra(String extra) {
