@@ -196,7 +196,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 if (mLoadingProgressDialog.isShowing()){
                     mLoadingProgressDialog.dismiss();
                 }
-                payBack(mOrder.getData().getOrderid(), mOrder.getData().getCporder());
+                payBack(mOrder.getData().getOrderid());
             }
         }
 
@@ -357,7 +357,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // Callback markers are checked before any scheme handling. A match asks the server for
             // the order status, and returning true stops the WebView from loading that page.
             if (isContains(url)) {
-                payBack(mOrder.getData().getOrderid(), mOrder.getData().getCporder());
+                payBack(mOrder.getData().getOrderid());
                 return true;
             }
             if (url.startsWith("https://zhongxin.junka.com/MSite/Cashier/WeixinQRCodePay.aspx") ||
@@ -424,7 +424,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         ((RelativeLayout)mWebview.getParent()).removeView(receivedErrorView);
     }
 
-    public void payBack(final String orderid, final String cporderid) {
+    public void payBack(final String orderid) {
         mLoadingProgressDialog.setMessage("订单确认中");
         mLoadingProgressDialog.show();
         Map<String, String> obj = new HashMap<>();
